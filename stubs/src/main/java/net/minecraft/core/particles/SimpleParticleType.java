@@ -1,0 +1,15 @@
+// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType implements ParticleOptions {
+    private final String name;
+
+    public SimpleParticleType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    PLAYERS
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceLocation location) {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    private final String name;
+
+    public MobEffect(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+package net.minecraft.world.item;
+
+public interface Tier {
+    float getSpeed();
+
+    float getAttackDamageBonus();
+}

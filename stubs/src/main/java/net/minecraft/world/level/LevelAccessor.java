@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+package net.minecraft.world.level;
+
+public interface LevelAccessor {
+    // Client side
+    boolean m_5776_();
+}

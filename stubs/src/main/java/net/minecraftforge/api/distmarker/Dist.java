@@ -1,0 +1,7 @@
+// Stand-in for the Forge 47 class of this name: a plain replacement, not Forge.
+package net.minecraftforge.api.distmarker;
+
+public enum Dist {
+    CLIENT,
+    DEDICATED_SERVER
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Forge 47 class of this name: a plain replacement, not Forge.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Forge 47 class of this name: a plain replacement, not Forge.
+package net.minecraftforge.registries;
+
+import net.minecraft.world.item.Item;
+
+public class ForgeRegistries {
+    public static final IForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
+}
