@@ -2,6 +2,7 @@ package com.norvenex.senbonzakura;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -10,8 +11,19 @@ import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
+import com.norvenex.senbonzakura.network.DashPacket;
+
+import io.netty.buffer.Unpooled;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
+import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.network.NetworkEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 import standin.Launcher;
@@ -49,6 +61,40 @@ class SenbonzakuraModTest {
         assertEquals(24, bound);
         for (String name : NAMES) {
             assertEquals(CHARGED.contains(name), item(name).isFireResistant(), name);
+        }
+    }
+
+    @Test
+    void creativeTabTakesAllItemsInOrderAndOtherTabsNone() {
+        IEventBus bus = Launcher.loadMod();
+        BuildCreativeModeTabContentsEvent tab = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256797_);
+        bus.post(tab);
+        List<String> order = new ArrayList<>(NAMES.subList(0, 4));
+        order.addAll(NAMES.subList(8, 24));
+        order.addAll(NAMES.subList(4, 8));
+        assertEquals(order.stream().map(SenbonzakuraModTest::item).toList(), tab.getEntries());
+
+        BuildCreativeModeTabContentsEvent other = new BuildCreativeModeTabContentsEvent(
+                new ResourceKey<>(new ResourceLocation("minecraft", "other")));
+        bus.post(other);
+        assertEquals(List.of(), other.getEntries());
+    }
+
+    @Test
+    void commonSetupRegistersDashPacketOnTheChannel() {
+        Launcher.loadMod().post(new FMLCommonSetupEvent());
+        SimpleChannel channel = DashPacket.INSTANCE;
+        assertEquals("senbonzakura:main", channel.getName().toString());
+        assertEquals("1", channel.getVersion());
+        assertEquals(DashPacket.class, channel.getMessage(0).type());
+
+        for (boolean dashing : new boolean[] {true, false}) {
+            NetworkEvent.Context context = new NetworkEvent.Context();
+            DashPacket received = channel.route(0, new DashPacket(dashing), context);
+            FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+            DashPacket.encode(received, buf);
+            assertEquals(dashing, buf.readBoolean());
+            assertTrue(context.getPacketHandled());
         }
     }
 }
