@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+// Stand-in for the Minecraft 1.20.1 class of this name, not the game.
 package net.minecraft.resources;
 
 public class ResourceKey<T> {
@@ -6,10 +6,5 @@ public class ResourceKey<T> {
 
     public ResourceKey(ResourceLocation location) {
         this.location = location;
-    }
-
-    @Override
-    public String toString() {
-        return "ResourceKey[" + location + "]";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+// Stand-in for the Minecraft 1.20.1 class of this name, not the game.
 package net.minecraft.sounds;
 
 public class SoundEvents {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.20.1 class of this name: a plain replacement, not the game.
+// Stand-in for the Minecraft 1.20.1 class of this name, not the game.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
@@ -14,9 +14,5 @@ public class DamageSource {
 
     public String m_19385_() {
         return msgId;
-    }
-
-    public Entity getEntity() {
-        return attacker;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Forge 47 class of this name: a plain replacement, not Forge.
+// Stand-in for the Forge 47 class of this name, not Forge.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;
