@@ -217,6 +217,8 @@ public class CrescentBladeItem extends SwordItem {
                     );
                     target.f_19864_ = true;
 
+                    // The second slash lands in full, past the hurt immunity the first one started
+                    if (slash == 1) living.f_19802_ = 0;
                     living.m_6469_(level.m_269111_().m_269075_(player), damage);
 
                     level.m_8767_(ParticleTypes.f_123798_,

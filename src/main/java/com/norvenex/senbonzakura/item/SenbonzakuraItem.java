@@ -243,6 +243,8 @@ public class SenbonzakuraItem extends SwordItem {
                     entity.m_20334_(launchDir.f_82479_, 0.3, launchDir.f_82481_);
                     entity.f_19864_ = true;
                     
+                    // The sweep lands in full, past the hurt immunity the dash hits started
+                    livingEntity.f_19802_ = 0;
                     livingEntity.m_6469_(level.m_269111_().m_269075_(player), attackDamage);
                     
                     // Hit particles

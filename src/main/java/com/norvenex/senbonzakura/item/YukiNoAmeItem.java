@@ -239,6 +239,8 @@ public class YukiNoAmeItem extends SwordItem {
                     // The sweep uses the full attribute value, against 4 plus half in the path
                     // hits.
                     float damage = (float) player.m_21133_(Attributes.f_22281_);
+                    // It lands in full, past the hurt immunity the path hits started
+                    living.f_19802_ = 0;
                     living.m_6469_(level.m_269111_().m_269075_(player), damage);
 
                     level.m_8767_(ParticleTypes.f_276452_,

@@ -106,7 +106,7 @@ class WeaponsTest {
         assertEquals(10, use(player));
         assertNear(new Vec3(12, 64, 0), player.m_20182_());
         assertEquals(0, player.f_19789_);
-        assertEquals(List.of(8f, 8f, 8f), hits(onPath));
+        assertEquals(List.of(8f), hits(onPath));
         assertNear(new Vec3(1.5, 0.5, 0), onPath.motion());
         assertEquals(List.of(8f, 10f), hits(atEnd));
     }
@@ -210,7 +210,7 @@ class WeaponsTest {
         Zombie atEnd = zombie(13, 64, 0);
         assertEquals(10, use(player));
         assertNear(new Vec3(12, 64, 0), player.m_20182_());
-        assertEquals(List.of(9f, 9f, 9f), hits(onPath));
+        assertEquals(List.of(9f), hits(onPath));
         for (MobEffect effect : List.of(MobEffects.f_19597_, MobEffects.f_19613_)) {
             MobEffectInstance instance = onPath.effects().get(effect);
             assertEquals(60, instance.getDuration());

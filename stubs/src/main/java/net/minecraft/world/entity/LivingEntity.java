@@ -26,6 +26,7 @@ public class LivingEntity extends Entity {
     }
 
     private float health = 20;
+    private float lastHurt;
     private final List<Hit> hits = new ArrayList<>();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<Attribute, Double> attributes = new HashMap<>();
@@ -49,11 +50,20 @@ public class LivingEntity extends Entity {
         return hits;
     }
 
-    // Hurt: refused while invulnerable or dead; a death is told to the game bus as the game does
+    // Hurt: refused once dead. As in the game, a hit starts 20 ticks of hurt immunity, and in the
+    // first 10 only the part of a hit above the last one lands. A death is told to the game bus
     public boolean m_6469_(DamageSource source, float amount) {
-        if (f_19802_ > 0 || health <= 0) return false;
-        health = Math.max(0, health - amount);
-        hits.add(new Hit(source, amount));
+        if (health <= 0) return false;
+        float landed = amount;
+        if (f_19802_ > 10) {
+            if (amount <= lastHurt) return false;
+            landed = amount - lastHurt;
+        } else {
+            f_19802_ = 20;
+        }
+        lastHurt = amount;
+        health = Math.max(0, health - landed);
+        hits.add(new Hit(source, landed));
         if (health <= 0) {
             MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
             List<ItemEntity> drops = new ArrayList<>();
