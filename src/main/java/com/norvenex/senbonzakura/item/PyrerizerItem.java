@@ -160,8 +160,9 @@ public class PyrerizerItem extends AxeItem {
     }
     
     /**
-     * Moves the player 8 blocks along the look vector and 2 up, then hits living entities in a box
-     * around that point. With look (1,0,0) from (0,64,0), the target is (8,66,0) and the box spans
+     * Moves the player 8 blocks along the look vector and 2 up, stopping at the last of eight steps
+     * before its box would enter a block, then hits living entities in a box around that point.
+     * With look (1,0,0) from (0,64,0) in the open, the target is (8,66,0) and the box spans
      * x 3..13, y 64..70, z -5..5.
      */
     private void performFireLeap(Player player, ServerLevel level) {
@@ -175,6 +176,12 @@ public class PyrerizerItem extends AxeItem {
             lookDirection.f_82480_ * 8 + 2, // Slight upward boost
             lookDirection.f_82481_ * 8
         );
+        Vec3 leap = targetPos.m_82546_(startPos);
+        int steps = 0;
+        while (steps < 8 && level.m_45772_(player.m_20191_().m_82383_(leap.m_82490_((steps + 1) / 8.0)))) {
+            steps++;
+        }
+        targetPos = startPos.m_82549_(leap.m_82490_(steps / 8.0));
         
         // Teleport player to target position
         player.m_6021_(targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_);

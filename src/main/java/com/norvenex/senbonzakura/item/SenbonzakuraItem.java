@@ -145,14 +145,19 @@ public class SenbonzakuraItem extends SwordItem {
     }
     
     /**
-     * Moves the player 12 look vectors ahead. It then checks 13 sample points along the path from
-     * the start, i = 0 through 12, and hits living entities near each one. With look (1,0,0) from
-     * (0,64,0), the end is (12,64,0).
+     * Moves the player up to 12 look vectors ahead, stopping before the first block its box would
+     * enter. It then checks the sample points along that path from the start, i = 0 through steps,
+     * and hits living entities near each one. With look (1,0,0) from (0,64,0) in the open, the end
+     * is (12,64,0).
      */
     private void performDash(Player player, ServerLevel level) {
         Vec3 lookVec = player.m_20154_();
         Vec3 startPos = player.m_20182_();
-        Vec3 endPos = startPos.m_82520_(lookVec.f_82479_ * 12, lookVec.f_82480_ * 12, lookVec.f_82481_ * 12);
+        int steps = 0;
+        while (steps < 12 && level.m_45772_(player.m_20191_().m_82383_(lookVec.m_82490_(steps + 1)))) {
+            steps++;
+        }
+        Vec3 endPos = startPos.m_82520_(lookVec.f_82479_ * steps, lookVec.f_82480_ * steps, lookVec.f_82481_ * steps);
         
         // Play sound
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -163,7 +168,7 @@ public class SenbonzakuraItem extends SwordItem {
         player.f_19789_ = 0; // Prevent fall damage
         
         // Damage entities along path
-        for (int i = 0; i <= 12; i++) {
+        for (int i = 0; i <= steps; i++) {
             // Samples are measured from startPos, which was captured before the move.
             Vec3 checkPos = startPos.m_82520_(lookVec.f_82479_ * i, lookVec.f_82480_ * i, lookVec.f_82481_ * i);
             AABB dashArea = new AABB(

@@ -148,8 +148,12 @@ public class YukiNoAmeItem extends SwordItem {
         Vec3 look = player.m_20154_();
         Vec3 start = player.m_20182_();
 
-        // Calculate dash destination (12 blocks forward)
-        Vec3 end = start.m_82520_(look.f_82479_ * 12, look.f_82480_ * 12, look.f_82481_ * 12);
+        // Calculate dash destination (12 blocks forward, or less before the first block in the way)
+        int steps = 0;
+        while (steps < 12 && level.m_45772_(player.m_20191_().m_82383_(look.m_82490_(steps + 1)))) {
+            steps++;
+        }
+        Vec3 end = start.m_82520_(look.f_82479_ * steps, look.f_82480_ * steps, look.f_82481_ * steps);
 
         // Play dash sound
         level.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
@@ -160,8 +164,8 @@ public class YukiNoAmeItem extends SwordItem {
         player.f_19789_ = 0;
 
         // Check for entities in the dash path and hit them
-        for (int i = 0; i <= 12; i++) {
-            // This samples 13 points, 0 to 12 steps of look from the start, not from the moved
+        for (int i = 0; i <= steps; i++) {
+            // This samples steps + 1 points, 0 to steps of look from the start, not from the moved
             // player. Boxes are 3 wide and 1 apart, so one entity can fall in up to three boxes
             // and is processed once for each.
             Vec3 pathPoint = start.m_82520_(look.f_82479_ * i, look.f_82480_ * i, look.f_82481_ * i);

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.norvenex.senbonzakura.SenbonzakuraMod;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
@@ -66,6 +67,12 @@ class WeaponsTest {
         return place(new Zombie(new EntityType<>("zombie"), level), x, y, z);
     }
 
+    // A wall two blocks high across the player's line at x
+    private void wall(int x) {
+        level.addSolidBlock(new BlockPos(x, 64, 0));
+        level.addSolidBlock(new BlockPos(x, 65, 0));
+    }
+
     private InteractionResult rightClick(Player player) {
         return player.m_21205_().m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND).getResult();
     }
@@ -109,6 +116,15 @@ class WeaponsTest {
         assertEquals(List.of(8f), hits(onPath));
         assertNear(new Vec3(1.5, 0.5, 0), onPath.motion());
         assertEquals(List.of(8f, 10f), hits(atEnd));
+
+        // A wall stops the dash before it, and the path ends there
+        level = new ServerLevel(Level.OVERWORLD);
+        Player walled = player(SenbonzakuraMod.SENBONZAKURA, 10);
+        wall(6);
+        Zombie behind = zombie(10, 64, 0);
+        use(walled);
+        assertNear(new Vec3(5, 64, 0), walled.m_20182_());
+        assertEquals(List.of(), hits(behind));
     }
 
     @Test
@@ -201,6 +217,14 @@ class WeaponsTest {
         assertEquals(100, landing.fireTicks());
         assertEquals(0.8, landing.motion().f_82480_, 1.0E-9);
         assertEquals(List.of(), hits(far));
+
+        // Looking down at the ground, the leap stays out of it
+        level = new ServerLevel(Level.OVERWORLD);
+        Player down = player(SenbonzakuraMod.PYRERIZER, 10);
+        down.m_146926_(90);
+        for (int y = 56; y < 64; y++) level.addSolidBlock(new BlockPos(0, y, 0));
+        use(down);
+        assertNear(new Vec3(0, 64, 0), down.m_20182_());
     }
 
     @Test
@@ -217,6 +241,14 @@ class WeaponsTest {
             assertEquals(1, instance.getAmplifier());
         }
         assertEquals(List.of(9f, 10f), hits(atEnd));
+
+        level = new ServerLevel(Level.OVERWORLD);
+        Player walled = player(SenbonzakuraMod.YUKI_NO_AME, 10);
+        wall(6);
+        Zombie behind = zombie(10, 64, 0);
+        use(walled);
+        assertNear(new Vec3(5, 64, 0), walled.m_20182_());
+        assertEquals(List.of(), hits(behind));
     }
 
     @Test

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import java.util.UUID;
 
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
@@ -49,6 +50,12 @@ public class Entity {
     // Teleport
     public void m_6021_(double x, double y, double z) {
         m_6034_(x, y, z);
+    }
+
+    // Its box, one size for all here: a player's, 0.6 wide and 1.8 tall, standing on its position
+    public AABB m_20191_() {
+        return new AABB(position.f_82479_ - 0.3, position.f_82480_, position.f_82481_ - 0.3,
+                position.f_82479_ + 0.3, position.f_82480_ + 1.8, position.f_82481_ + 0.3);
     }
 
     public void m_20334_(double x, double y, double z) {

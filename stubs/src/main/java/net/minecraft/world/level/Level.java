@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -27,6 +28,7 @@ public class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final DamageSources damageSources = new DamageSources();
     private final List<Entity> entities = new ArrayList<>();
+    private final List<BlockPos> solidBlocks = new ArrayList<>();
     protected final List<Particle> particles = new ArrayList<>();
     private long gameTime;
 
@@ -65,6 +67,17 @@ public class Level implements LevelAccessor {
             }
         }
         return found;
+    }
+
+    // Puts a solid block, a full cube, at that position
+    public void addSolidBlock(BlockPos pos) {
+        solidBlocks.add(pos);
+    }
+
+    // Whether the box overlaps no solid block
+    public boolean m_45772_(AABB box) {
+        return solidBlocks.stream().noneMatch(pos -> box.intersects(new AABB(pos.m_123341_(), pos.m_123342_(),
+                pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1)));
     }
 
     public DamageSources m_269111_() {
