@@ -164,9 +164,11 @@ public class RiteOfCommandmentsItem extends SwordItem {
         for (Entity entity : nearbyEntities) {
             // Summon lightning on each entity
             for (int i = 0; i < strikeCount; i++) {
-                // Each bolt is placed at the target's position as it is read in the loop. The 5
-                // damage below is applied on top of whatever the bolts do.
+                // Each bolt is placed at the target's position as it is read in the loop. It is only
+                // seen, so it strikes no one near the target, the user and creepers included; the 5
+                // damage below is the strike.
                 LightningBolt lightning = new LightningBolt(EntityType.f_20465_, level);
+                lightning.m_20874_(true);
                 lightning.m_6034_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
                 level.m_7967_(lightning);
             }

@@ -202,8 +202,13 @@ class WeaponsTest {
         level = new ServerLevel(Level.OVERWORLD);
         Player again = player(SenbonzakuraMod.RITE_OF_COMMANDMENTS, 10);
         for (int i = 0; i < 4; i++) zombie(i, 64, 2);
+        Creeper beside = place(new Creeper(new EntityType<>("creeper"), level), 1, 64, 4);
         use(again);
         assertEquals(4, level.entities().stream().filter(LightningBolt.class::isInstance).count());
+        // The bolts strike on the next tick and spare the user and the creeper beside the targets
+        level.tick();
+        assertEquals(List.of(), hits(again));
+        assertEquals(List.of(), hits(beside));
     }
 
     @Test

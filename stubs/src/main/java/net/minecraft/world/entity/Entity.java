@@ -103,6 +103,10 @@ public class Entity {
         yRot = yaw;
     }
 
+    // A tick of the game: a plain entity does nothing
+    public void tick() {
+    }
+
     // The unit look vector: yaw -90 and pitch 0 look along +x
     public Vec3 m_20154_() {
         double pitch = Math.toRadians(xRot);

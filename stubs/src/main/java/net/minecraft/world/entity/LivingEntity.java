@@ -131,6 +131,7 @@ public class LivingEntity extends Entity {
         stack.m_41720_().m_5551_(stack, m_9236_(), this, useItemRemaining);
     }
 
+    @Override
     public void tick() {
         if (f_19802_ > 0) f_19802_--;
         if (useItem == null) return;

@@ -88,6 +88,11 @@ public class Level implements LevelAccessor {
         particles.add(new Particle(type, x, y, z, 1));
     }
 
+    // Ticks each entity that the level held when the tick began
+    public void tick() {
+        List.copyOf(entities).forEach(Entity::tick);
+    }
+
     public List<Entity> entities() {
         return entities;
     }
