@@ -261,8 +261,9 @@ public class CryptBladeItem extends AxeItem {
                 }
 
                 // Strength falls from 2.5 at the centre to 0 at distance 8. Example: at distance 4
-                // the horizontal factor is 1.25 and the upward push is 0.8 + 0.375 = 1.175.
-                double knockbackStrength = 2.5 * (1.0 - dist / explosionRadius);
+                // the horizontal factor is 1.25 and the upward push is 0.8 + 0.375 = 1.175. Beyond 8,
+                // where the box's corners reach, it stays 0.
+                double knockbackStrength = 2.5 * Math.max(0.0, 1.0 - dist / explosionRadius);
                 target.m_20334_(
                         toTarget.f_82479_ * knockbackStrength,
                         0.8 + knockbackStrength * 0.3,
