@@ -67,10 +67,16 @@ class WeaponsTest {
         return place(new Zombie(new EntityType<>("zombie"), level), x, y, z);
     }
 
-    // A wall two blocks high across the player's line at x
-    private void wall(int x) {
-        level.addSolidBlock(new BlockPos(x, 64, 0));
-        level.addSolidBlock(new BlockPos(x, 65, 0));
+    // A wall two blocks high at x = 6 stops the weapon's dash before it, and the path ends there
+    private void assertDashStopsAtAWall(RegistryObject<Item> weapon) {
+        level = new ServerLevel(Level.OVERWORLD);
+        Player player = player(weapon, 10);
+        level.addSolidBlock(new BlockPos(6, 64, 0));
+        level.addSolidBlock(new BlockPos(6, 65, 0));
+        Zombie behind = zombie(10, 64, 0);
+        use(player);
+        assertNear(new Vec3(5, 64, 0), player.m_20182_());
+        assertEquals(List.of(), hits(behind));
     }
 
     private InteractionResult rightClick(Player player) {
@@ -116,15 +122,7 @@ class WeaponsTest {
         assertEquals(List.of(8f), hits(onPath));
         assertNear(new Vec3(1.5, 0.5, 0), onPath.motion());
         assertEquals(List.of(8f, 10f), hits(atEnd));
-
-        // A wall stops the dash before it, and the path ends there
-        level = new ServerLevel(Level.OVERWORLD);
-        Player walled = player(SenbonzakuraMod.SENBONZAKURA, 10);
-        wall(6);
-        Zombie behind = zombie(10, 64, 0);
-        use(walled);
-        assertNear(new Vec3(5, 64, 0), walled.m_20182_());
-        assertEquals(List.of(), hits(behind));
+        assertDashStopsAtAWall(SenbonzakuraMod.SENBONZAKURA);
     }
 
     @Test
@@ -246,14 +244,7 @@ class WeaponsTest {
             assertEquals(1, instance.getAmplifier());
         }
         assertEquals(List.of(9f, 10f), hits(atEnd));
-
-        level = new ServerLevel(Level.OVERWORLD);
-        Player walled = player(SenbonzakuraMod.YUKI_NO_AME, 10);
-        wall(6);
-        Zombie behind = zombie(10, 64, 0);
-        use(walled);
-        assertNear(new Vec3(5, 64, 0), walled.m_20182_());
-        assertEquals(List.of(), hits(behind));
+        assertDashStopsAtAWall(SenbonzakuraMod.YUKI_NO_AME);
     }
 
     @Test
