@@ -24,7 +24,8 @@ public class LightningBolt extends Entity {
         if (struck || visualOnly) return;
         struck = true;
         Vec3 p = m_20182_();
-        AABB area = new AABB(p.f_82479_ - 3, p.f_82480_ - 3, p.f_82481_ - 3, p.f_82479_ + 3, p.f_82480_ + 9, p.f_82481_ + 3);
+        AABB area = new AABB(p.f_82479_ - 3, p.f_82480_ - 3, p.f_82481_ - 3,
+                p.f_82479_ + 3, p.f_82480_ + 9, p.f_82481_ + 3);
         for (Entity entity : m_9236_().m_6249_(this, area, LivingEntity.class::isInstance)) {
             ((LivingEntity) entity).m_6469_(m_9236_().m_269111_().m_269548_(), 5.0f);
         }
