@@ -78,7 +78,7 @@ public class CryptBladeItem extends AxeItem {
     }
 
     @Override
-    public void m_5929_(Level level, net.minecraft.world.entity.LivingEntity entity, ItemStack stack, int count) {
+    public void m_5929_(Level level, LivingEntity entity, ItemStack stack, int count) {
         if (!(entity instanceof Player player)) return;
         if (level.f_46443_) return;
 
@@ -146,7 +146,7 @@ public class CryptBladeItem extends AxeItem {
     }
 
     @Override
-    public ItemStack m_5922_(ItemStack stack, Level level, net.minecraft.world.entity.LivingEntity entity) {
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (!(entity instanceof Player player)) return stack;
         if (level.f_46443_) return stack;
 
@@ -169,7 +169,7 @@ public class CryptBladeItem extends AxeItem {
     }
 
     @Override
-    public void m_5551_(ItemStack stack, Level level, net.minecraft.world.entity.LivingEntity entity, int timeCharged) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity entity, int timeCharged) {
         if (!(entity instanceof Player player)) return;
         if (level.f_46443_) return;
 
@@ -193,8 +193,8 @@ public class CryptBladeItem extends AxeItem {
     }
 
     @Override
-    public boolean m_7579_(ItemStack stack, net.minecraft.world.entity.LivingEntity target,
-                           net.minecraft.world.entity.LivingEntity attacker) {
+    public boolean m_7579_(ItemStack stack, LivingEntity target,
+                           LivingEntity attacker) {
         return super.m_7579_(stack, target, attacker);
     }
 

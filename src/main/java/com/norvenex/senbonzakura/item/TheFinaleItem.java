@@ -83,7 +83,7 @@ public class TheFinaleItem extends SwordItem {
             ServerLevel serverLevel = (ServerLevel) level;
 
             // Charging particles — energy gathering around player
-            net.minecraft.world.phys.Vec3 pPos = player.m_20182_();
+            Vec3 pPos = player.m_20182_();
             for (int i = 0; i < 3; i++) {
                 double angle = Math.random() * Math.PI * 2;
                 // Particles spawn 0.5 to 2.0 blocks out and 0.5 to 2.0 above the feet, three per
@@ -159,7 +159,7 @@ public class TheFinaleItem extends SwordItem {
     }
 
     private void performUltimateAttack(Player player, ServerLevel level) {
-        net.minecraft.world.phys.Vec3 pos = player.m_20182_();
+        Vec3 pos = player.m_20182_();
 
         // Release sound
         level.m_6263_(null, pos.f_82479_, pos.f_82480_, pos.f_82481_,
@@ -176,7 +176,7 @@ public class TheFinaleItem extends SwordItem {
         for (Entity entity : entities) {
             if (entity instanceof LivingEntity living) {
                 // Knockback — strong repulsion
-                net.minecraft.world.phys.Vec3 knockDir = entity.m_20182_().m_82546_(pos).m_82541_();
+                Vec3 knockDir = entity.m_20182_().m_82546_(pos).m_82541_();
                 // Only the horizontal part of the direction is used. The vertical push is a fixed
                 // 1.0, whatever the height difference.
                 entity.m_20334_(knockDir.f_82479_ * 2.0, 1.0, knockDir.f_82481_ * 2.0);

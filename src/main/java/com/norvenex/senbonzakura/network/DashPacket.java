@@ -39,7 +39,7 @@ public class DashPacket {
         return new DashPacket(buf.readBoolean());
     }
 
-    public static void handle(DashPacket msg, java.util.function.Supplier<NetworkEvent.Context> ctx) {
+    public static void handle(DashPacket msg, Supplier<NetworkEvent.Context> ctx) {
         ctx.get().enqueueWork(() -> {});
         ctx.get().setPacketHandled(true);
     }
