@@ -97,7 +97,7 @@ public class TheFinaleItem extends SwordItem {
             }
 
             // Brief invulnerability while charging
-            player.f_19802_ = 10;
+            player.f_19802_ = 20;
 
             // Fully charged — auto-release
             if (charge >= CHARGE_TIME) {

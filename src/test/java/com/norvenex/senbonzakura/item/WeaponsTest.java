@@ -253,8 +253,12 @@ class WeaponsTest {
         Zombie inside = zombie(-6, 62, 7);
         Zombie outside = zombie(9, 64, 0);
         assertEquals(InteractionResult.CONSUME, rightClick(player));
-        tick(player, 30);
-        assertEquals(10, player.f_19802_);
+        tick(player, 29);
+        // While charging, the second of two equal hits one tick apart is refused
+        player.m_6469_(level.m_269111_().m_269075_(new Player(level)), 4);
+        tick(player, 1);
+        player.m_6469_(level.m_269111_().m_269075_(new Player(level)), 4);
+        assertEquals(List.of(4f), hits(player));
         assertEquals(30, tick(player, 1000));
 
         assertEquals(List.of(50f), hits(inside));
