@@ -17,6 +17,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -255,9 +256,10 @@ class WeaponsTest {
         assertEquals(InteractionResult.CONSUME, rightClick(player));
         tick(player, 29);
         // While charging, the second of two equal hits one tick apart is refused
-        player.m_6469_(level.m_269111_().m_269075_(new Player(level)), 4);
+        DamageSource hit = level.m_269111_().m_269075_(new Player(level));
+        player.m_6469_(hit, 4);
         tick(player, 1);
-        player.m_6469_(level.m_269111_().m_269075_(new Player(level)), 4);
+        player.m_6469_(hit, 4);
         assertEquals(List.of(4f), hits(player));
         assertEquals(30, tick(player, 1000));
 
